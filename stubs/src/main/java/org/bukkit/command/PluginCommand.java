@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit API, which no registry here serves: a command that a plug-in registers in its plugin.yml.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command
+{
+	private CommandExecutor executor;
+
+	public PluginCommand(String name)
+	{
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor)
+	{
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String commandLabel, String[] args)
+	{
+		return executor.onCommand(sender, this, commandLabel, args);
+	}
+}
