@@ -201,9 +201,9 @@ public class TrollCommand implements CommandExecutor
 				// The target sends the text as if they had typed it. Text that starts with "/"
 				// runs as a command with the target's permissions.
 				target.chat(message(args));
-				// Only the first word of the message is echoed back to the sender. The ternary
-				// avoids an index error when no message words were given.
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &ePlayer &c" + args[1] + " &ehas been forced to say " + (args.length > 2 ? args[2] : "") + "."));
+				// The whole message is echoed back to the sender; it is "" when no message words were
+				// given.
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &ePlayer &c" + args[1] + " &ehas been forced to say " + message(args) + "."));
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("fakejoin")){
