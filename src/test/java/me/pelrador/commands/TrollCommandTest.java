@@ -40,11 +40,11 @@ public class TrollCommandTest
 	@Test
 	public void helpListsTheSubcommands() throws Exception
 	{
-		assertEquals(Stream.of("&8&m----------------------------", "&c&l        Troll Commands", "&e/troll slap <player>",
+		assertEquals(lines(Stream.of("&8&m----------------------------", "&c&l        Troll Commands", "&e/troll slap <player>",
 				"&e/troll superslap <player>", "&e/troll fakeop <player>", "&e/troll fakejoin <player>", "&e/troll fakeleave <player>",
 				"&e/troll strip <player>", "&e/troll chat <player> <message>", "&e/troll lightning <player>", "&e/troll tp <player>",
 				"&e/troll tphere <player>", "&e/troll broadcast <message>", "&c        Made by SampleDev", "&8&m----------------------------")
-				.map(line -> "[Alice] " + line.replace('&', '\u00a7')).toList(), run("Alice: /troll"));
+				.map(line -> "[Alice] " + line).toArray(String[]::new)), run("Alice: /troll"));
 	}
 
 	@Test
