@@ -1,5 +1,5 @@
 // Stand-in for a Minecraft server, which is not rebuilt here: it loads plug-ins through their plugin.yml,
-// has players type the lines read from standard input and prints everything that happens.
+// has players or the console type the lines read from standard input and prints everything that happens.
 package standin;
 
 import java.io.BufferedReader;
@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.LightningStrike;
 import org.bukkit.entity.Player;
@@ -31,6 +32,28 @@ public class StandInServer implements Server, World
 	private final PrintStream out;
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
+	/** The server's console, which holds every permission. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message)
+		{
+			out.println("[CONSOLE] " + message);
+		}
+
+		public Server getServer()
+		{
+			return StandInServer.this;
+		}
+
+		public String getName()
+		{
+			return "CONSOLE";
+		}
+
+		public boolean hasPermission(String name)
+		{
+			return true;
+		}
+	};
 
 	public StandInServer(PrintStream out)
 	{
@@ -38,7 +61,7 @@ public class StandInServer implements Server, World
 		Bukkit.setServer(this);
 	}
 
-	/** Loads the plug-in jars named as arguments, then reads "op NAME" and "NAME: TEXT" lines until the input ends. */
+	/** Loads the plug-in jars named as arguments, then reads "op NAME", "NAME: TEXT" and console "/COMMAND" lines until the input ends. */
 	public static void main(String[] args) throws Exception
 	{
 		StandInServer server = new StandInServer(System.out);
@@ -66,8 +89,22 @@ public class StandInServer implements Server, World
 		int colon = line.indexOf(": ");
 		if (line.startsWith("op ")){
 			player(line.substring(3)).op = true;
+		} else if (line.startsWith("/")){
+			dispatch(console, line.substring(1));
 		} else if (colon > 0){
 			player(line.substring(0, colon)).chat(line.substring(colon + 2));
+		}
+	}
+
+	/** Runs a command line, given without its "/", as the sender's. */
+	private void dispatch(CommandSender sender, String line)
+	{
+		String[] words = line.split(" ");
+		PluginCommand command = getPluginCommand(words[0]);
+		if (command == null){
+			sender.sendMessage("Unknown command.");
+		} else {
+			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 	}
 
@@ -178,13 +215,7 @@ public class StandInServer implements Server, World
 				out.println("<" + name + "> " + msg);
 				return;
 			}
-			String[] words = msg.substring(1).split(" ");
-			PluginCommand command = getPluginCommand(words[0]);
-			if (command == null){
-				sendMessage("Unknown command.");
-			} else {
-				command.execute(this, words[0], Arrays.copyOfRange(words, 1, words.length));
-			}
+			dispatch(this, msg.substring(1));
 		}
 
 		public void setHelmet(ItemStack helmet)

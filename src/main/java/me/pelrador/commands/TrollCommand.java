@@ -112,6 +112,10 @@ public class TrollCommand implements CommandExecutor
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cPlayer &c" + args[1] + " &cnot found!"));
 					return true;
 				}
+				if (!(sender instanceof Player)){
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cOnly players can use this command!"));
+					return true;
+				}
 				Player p = (Player)sender;
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &eYou have teleported to &c" + args[1] + "&e."));
 				p.teleport(target.getLocation());
@@ -126,6 +130,10 @@ public class TrollCommand implements CommandExecutor
 
 				if (target == null){
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cPlayer &c" + args[1] + " &cnot found!"));
+					return true;
+				}
+				if (!(sender instanceof Player)){
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cOnly players can use this command!"));
 					return true;
 				}
 				Player p = (Player)sender;
@@ -198,8 +206,12 @@ public class TrollCommand implements CommandExecutor
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cPlayer &c" + args[1] + " &cnot found!"));
 					return true;
 				}
-				// The target sends the text as if they had typed it. Text that starts with "/"
-				// runs as a command with the target's permissions.
+				// The target sends the text as if they had typed it. Text that starts with "/" is
+				// refused, as it would run as a command with the target's permissions.
+				if (message(args).startsWith("/")){
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cYou cannot force a player to run a command!"));
+					return true;
+				}
 				target.chat(message(args));
 				// The whole message is echoed back to the sender; it is "" when no message words were
 				// given.

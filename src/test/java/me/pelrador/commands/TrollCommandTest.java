@@ -93,10 +93,10 @@ public class TrollCommandTest
 	}
 
 	@Test
-	public void chatMakesTheTargetSayOrRunTheMessage() throws Exception
+	public void chatMakesTheTargetSayTheMessageButRunNoCommand() throws Exception
 	{
 		assertEquals(lines("<Bob> hello there", TROLL + "&ePlayer &cBob &ehas been forced to say hello there.",
-				"[Bob] &cYou do not have permission to this command!", TROLL + "&ePlayer &cBob &ehas been forced to say /troll fakeop Alice."),
+				TROLL + "&cYou cannot force a player to run a command!"),
 				run("Alice: /troll chat Bob hello there", "Alice: /troll chat Bob /troll fakeop Alice"));
 	}
 
@@ -108,15 +108,17 @@ public class TrollCommandTest
 	}
 
 	@Test
-	public void tpMovesTheSenderToTheTarget() throws Exception
+	public void tpMovesTheSenderToTheTargetAndRefusesTheConsole() throws Exception
 	{
-		assertEquals(lines(TROLL + "&eYou have teleported to &cBob&e.", "Alice teleported to 10.0, 64.0, 0.0 (yaw 90.0, pitch 0.0)"), run("Alice: /troll tp Bob"));
+		assertEquals(lines(TROLL + "&eYou have teleported to &cBob&e.", "Alice teleported to 10.0, 64.0, 0.0 (yaw 90.0, pitch 0.0)",
+				"[CONSOLE] &8[&cTroll&8] &cOnly players can use this command!"), run("Alice: /troll tp Bob", "/troll tp Bob"));
 	}
 
 	@Test
-	public void tphereMovesTheTargetToTheSender() throws Exception
+	public void tphereMovesTheTargetToTheSenderAndRefusesTheConsole() throws Exception
 	{
-		assertEquals(lines(TROLL + "&ePlayer &cBob &ehas been teleported to you.", "Bob teleported to 0.0, 64.0, 0.0 (yaw 0.0, pitch 0.0)"), run("Alice: /troll tphere Bob"));
+		assertEquals(lines(TROLL + "&ePlayer &cBob &ehas been teleported to you.", "Bob teleported to 0.0, 64.0, 0.0 (yaw 0.0, pitch 0.0)",
+				"[CONSOLE] &8[&cTroll&8] &cOnly players can use this command!"), run("Alice: /troll tphere Bob", "/troll tphere Bob"));
 	}
 
 	@Test
