@@ -2,8 +2,6 @@ package me.pelrador.commands;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -171,9 +169,7 @@ public class TrollCommand implements CommandExecutor
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cPlayer &c" + args[1] + " &cnot found!"));
 					return true;
 				}
-				World world = target.getWorld();
-				Location location = target.getLocation();
-				world.strikeLightning(location);
+				target.getWorld().strikeLightning(target.getLocation());
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &ePlayer &c" + args[1] + " &ehas been striked by lightning."));
 				return true;
 			}
