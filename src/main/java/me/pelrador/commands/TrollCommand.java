@@ -146,7 +146,7 @@ public class TrollCommand implements CommandExecutor
 				}
 				// Joins every word after "broadcast". For example, "/troll broadcast hi all" sends
 				// "hi all".
-				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', "&8(&cBroadcast&8) &e" + message2(args)));
+				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', "&8(&cBroadcast&8) &e" + broadcastMessage(args)));
 				return true;
 			}
 
@@ -268,7 +268,7 @@ public class TrollCommand implements CommandExecutor
 	 * Same as message, but starts at index 1, since broadcast takes no player name. For args
 	 * [broadcast, hi] it returns "hi".
 	 */
-	public String message2(String[] args){
+	public String broadcastMessage(String[] args){
 		StringBuilder builder = new StringBuilder();
 
 		for (int i = 1; i < args.length; ++i){
