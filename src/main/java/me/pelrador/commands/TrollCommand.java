@@ -204,14 +204,15 @@ public class TrollCommand implements CommandExecutor
 				}
 				// The target sends the text as if they had typed it. Text that starts with "/" is
 				// refused, as it would run as a command with the target's permissions.
-				if (message(args).startsWith("/")){
+				String message = message(args);
+				if (message.startsWith("/")){
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &cYou cannot force a player to run a command!"));
 					return true;
 				}
-				target.chat(message(args));
+				target.chat(message);
 				// The whole message is echoed back to the sender; it is "" when no message words were
 				// given.
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &ePlayer &c" + args[1] + " &ehas been forced to say " + message(args) + "."));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cTroll&8] &ePlayer &c" + args[1] + " &ehas been forced to say " + message + "."));
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("fakejoin")){
